@@ -60,8 +60,9 @@ public class DetectVM extends Applet {
 		String s1 =new String("VM Version: "+s);
 		System.out.println(s1);
 
-		// Each component is one character, so "1.10.0" yields minor 1 and fails, and a version
-		// like "9" or "11" throws on a missing character or a non-digit.
+		// A version that does not start with "1." is Java 9 or later
+		if (!s.startsWith("1."))
+			return true;
 		Integer i1 = new Integer( String.valueOf(s.charAt(0)) );
 		Integer i2 = new Integer( String.valueOf(s.charAt(2)) );
 		Integer i3 = new Integer( String.valueOf(s.charAt(4)) );
@@ -77,9 +78,7 @@ public class DetectVM extends Applet {
 			boolean encontrado = false;
 			String lp = System.getProperty("java.library.path");
 			String fs = System.getProperty("file.separator");
-			// Splits on ';' only, so a path list using ':' as separator is scanned as one entry
-			// and the DLL is never found there.
-			StringTokenizer tom = new StringTokenizer(lp,";");
+			StringTokenizer tom = new StringTokenizer(lp,System.getProperty("path.separator"));
 			while(tom.hasMoreElements() && !encontrado){
 				String actual = new StringBuffer().append(tom.nextToken()).append(fs).append("telventsign.dll").toString();
 				File file = new File(actual);
