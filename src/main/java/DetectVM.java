@@ -80,7 +80,7 @@ public class DetectVM extends Applet {
 			String fs = System.getProperty("file.separator");
 			StringTokenizer tom = new StringTokenizer(lp,System.getProperty("path.separator"));
 			while(tom.hasMoreElements() && !encontrado){
-				String actual = new StringBuffer().append(tom.nextToken()).append(fs).append("telventsign.dll").toString();
+				String actual = tom.nextToken() + fs + "telventsign.dll";
 				File file = new File(actual);
 				if (file.exists()) {
 	            	encontrado = true;
