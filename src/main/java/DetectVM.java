@@ -57,8 +57,7 @@ public class DetectVM extends Applet {
 	private boolean isVmVersionOk() {
 		// Reads the single digits at positions 0, 2 and 4 of a "major.minor.micro" version string
 		String s = System.getProperty("java.version");
-		String s1 =new String("VM Version: "+s);
-		System.out.println(s1);
+		System.out.println("VM Version: "+s);
 
 		// A version that does not start with "1." is Java 9 or later
 		if (!s.startsWith("1."))
