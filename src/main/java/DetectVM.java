@@ -77,9 +77,9 @@ public class DetectVM extends Applet {
 			boolean encontrado = false;
 			String lp = System.getProperty("java.library.path");
 			String fs = System.getProperty("file.separator");
-			StringTokenizer tom = new StringTokenizer(lp,System.getProperty("path.separator"));
-			while(tom.hasMoreElements() && !encontrado){
-				String actual = tom.nextToken() + fs + "telventsign.dll";
+			StringTokenizer tokenizer = new StringTokenizer(lp,System.getProperty("path.separator"));
+			while(tokenizer.hasMoreElements() && !encontrado){
+				String actual = tokenizer.nextToken() + fs + "telventsign.dll";
 				File file = new File(actual);
 				if (file.exists()) {
 	            	encontrado = true;
